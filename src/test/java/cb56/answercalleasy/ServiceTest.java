@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import org.junit.Test;
 
@@ -35,6 +36,17 @@ public class ServiceTest extends AppTestBase {
 		startApp();
 		assertEquals(0, notification1().flags & Notification.FLAG_ONGOING_EVENT);
 		assertNull(notification1().getSmallIcon());
+	}
+
+	@Test
+	public void bootStartStopsServiceUnlessStartAtBoot() throws Exception {
+		settings("START_AT_BOOT=0\n");
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent start = shadowOf(app).getNextStartedService();
+		assertTrue(shadowOf(runService(start)).isStoppedBySelf());
+		settings("START_AT_BOOT=1\n");
+		assertFalse(shadowOf(runService(start)).isStoppedBySelf());
 	}
 
 	@Test
