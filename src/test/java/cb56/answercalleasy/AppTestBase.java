@@ -1,5 +1,6 @@
 package cb56.answercalleasy;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,7 +56,12 @@ public abstract class AppTestBase {
 	ActivityController<answercall> ringOpensAnswerScreen() throws Exception {
 		settings("START_DELAY=1\n");
 		startApp();
+		return ring();
+	}
+	ActivityController<answercall> ring() {
 		phoneState(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING);
-		return Robolectric.buildActivity(answercall.class, shadowOf(app).getNextStartedActivity()).setup();
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(answercall.class.getName(), open.getComponent().getClassName());
+		return Robolectric.buildActivity(answercall.class, open).setup();
 	}
 }
