@@ -5,10 +5,28 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.content.Intent;
+import android.telecom.TelecomManager;
+import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelecomManager;
 
+@Config(shadows = CallTest.Telecom.class)
 public class CallTest extends AppTestBase {
+	@Implements(TelecomManager.class)
+	public static class Telecom extends ShadowTelecomManager {
+		static boolean accepted;
+
+		@Implementation
+		protected void acceptRingingCall() {
+			accepted = true;
+		}
+	}
+
 	boolean keyguardEnabled() {
 		return shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("test")).isEnabled();
 	}
@@ -35,5 +53,31 @@ public class CallTest extends AppTestBase {
 		assertTrue(again.get().isFinishing());
 		again.pause();
 		phoneState(EXTRA_STATE_IDLE, CALL_STATE_IDLE);
+	}
+
+	@Test
+	public void answerAcceptsRingingCallAndCloses() throws Exception {
+		answercall screen = ringOpensAnswerScreen().get();
+		Telecom.accepted = false;
+		screen._buttonanswer.performClick();
+		assertTrue(Telecom.accepted);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	@Config(sdk = 25)
+	public void belowApi26AnswerPressesHeadsetHook() throws Exception {
+		ringOpensAnswerScreen().get()._buttonanswer.performClick();
+		Intent press = shadowOf(app).getBroadcastIntents().get(1);
+		assertEquals(Intent.ACTION_MEDIA_BUTTON, press.getAction());
+		assertEquals(KeyEvent.KEYCODE_HEADSETHOOK, ((KeyEvent) press.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
+	}
+
+	@Test
+	public void cancelReenablesKeyguardAndCloses() throws Exception {
+		answercall screen = ringOpensAnswerScreen().get();
+		screen._labelcancel.performClick();
+		assertTrue(keyguardEnabled());
+		assertTrue(screen.isFinishing());
 	}
 }
