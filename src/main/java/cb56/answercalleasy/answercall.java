@@ -19,23 +19,14 @@ public static Class<?> getObject() {
 public void onCreate(android.os.Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	mostCurrent = this;
-	if (processBA == null) {
+	boolean firstTime = processBA == null;
+	if (firstTime) {
 		processBA = new BA(getApplicationContext(), null, null, "cb56.answercalleasy", "cb56.answercalleasy.answercall");
 		processBA.loadHtSubs(answercall.class);
 		main.initializeProcessGlobals();
 	}
 	activityBA = new BA(this, null, processBA, "cb56.answercalleasy", "cb56.answercalleasy.answercall");
-	_buttonanswer = new android.widget.Button(this);
-	_buttonanswer.setText("Answer");
-	_buttonanswer.setOnClickListener(v -> processBA.raiseEvent(v, "buttonanswer_click"));
-	_labelcancel = new android.widget.TextView(this);
-	_labelcancel.setText("Cancel");
-	_labelcancel.setOnClickListener(v -> processBA.raiseEvent(v, "labelcancel_click"));
-	android.widget.LinearLayout layout = new android.widget.LinearLayout(this);
-	layout.setOrientation(android.widget.LinearLayout.VERTICAL);
-	layout.addView(_buttonanswer);
-	layout.addView(_labelcancel);
-	setContentView(layout);
+	processBA.raiseEvent(null, "activity_create", firstTime);
 }
 @Override
 public void onResume() {
@@ -47,6 +38,20 @@ public void onResume() {
 public void onPause() {
 	super.onPause();
 	processBA.setActivityPaused(true);
+}
+public static String  _activity_create(boolean firsttime) throws Exception{
+android.widget.LinearLayout layout = new android.widget.LinearLayout(mostCurrent);
+layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+mostCurrent._buttonanswer = new android.widget.Button(mostCurrent);
+mostCurrent._buttonanswer.setText("Answer");
+mostCurrent._buttonanswer.setOnClickListener(v -> processBA.raiseEvent(v, "buttonanswer_click"));
+layout.addView(mostCurrent._buttonanswer);
+mostCurrent._labelcancel = new android.widget.TextView(mostCurrent);
+mostCurrent._labelcancel.setText("Cancel");
+mostCurrent._labelcancel.setOnClickListener(v -> processBA.raiseEvent(v, "labelcancel_click"));
+layout.addView(mostCurrent._labelcancel);
+mostCurrent.setContentView(layout);
+return "";
 }
 public static String  _buttonanswer_click() throws Exception{
 mostCurrent._answercallservice._answerphone();

@@ -21,13 +21,14 @@ public static Class<?> getObject() {
 public void onCreate(android.os.Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	mostCurrent = this;
-	if (processBA == null) {
+	boolean firstTime = processBA == null;
+	if (firstTime) {
 		processBA = new BA(getApplicationContext(), null, null, "cb56.answercalleasy", "cb56.answercalleasy.options1");
 		processBA.loadHtSubs(options1.class);
 		main.initializeProcessGlobals();
 	}
 	activityBA = new BA(this, null, processBA, "cb56.answercalleasy", "cb56.answercalleasy.options1");
-	processBA.raiseEvent(null, "activity_create", true);
+	processBA.raiseEvent(null, "activity_create", firstTime);
 }
 @Override
 public void onResume() {
@@ -44,7 +45,9 @@ public void onPause() {
 public static String  _activity_create(boolean firsttime) throws Exception{
 android.widget.LinearLayout layout = new android.widget.LinearLayout(mostCurrent);
 String[] labels = new String[_delays.length];
+int delay = 0;
 mostCurrent._gl._readsettings(mostCurrent.activityBA);
+delay = mostCurrent._gl._getstartdelaybysettings(mostCurrent.activityBA);
 layout.setOrientation(android.widget.LinearLayout.VERTICAL);
 mostCurrent._checkshownotification = new android.widget.CheckBox(mostCurrent);
 mostCurrent._checkshownotification.setText("Show notification");
@@ -61,7 +64,7 @@ mostCurrent._spinnerdelay = new android.widget.Spinner(mostCurrent);
 mostCurrent._spinnerdelay.setAdapter(new android.widget.ArrayAdapter<String>(mostCurrent, android.R.layout.simple_spinner_item, labels));
 // an unmapped START_DELAY gives 1500 ms, as gl reads it
 for (int i = 0; i < _delays.length; i++) {
-if (_delays[i] == mostCurrent._gl._getstartdelaybysettings(mostCurrent.activityBA)) mostCurrent._spinnerdelay.setSelection(i);
+if (_delays[i] == delay) mostCurrent._spinnerdelay.setSelection(i);
 }
 layout.addView(mostCurrent._spinnerdelay);
 mostCurrent.setContentView(layout);
