@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 public class Common {
 	public static final boolean True = true, False = false;
 	public static final Object Null = null;
-	public static float Density = 1;
+	public static float Density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
 
 	public static boolean Not(boolean b) {
 		return !b;

@@ -20,7 +20,7 @@ public class ShareTest extends AppTestBase {
 		assertEquals("content://cb56.answercalleasy.provider/shared/Answer_Call_Easy_picture_en.png",
 				send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		assertEquals("Share Answer Call Easy", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("Answer incoming calls with one tap: Answer Call Easy.", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Answer incoming calls with one tap.", send.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(new File(app.getExternalFilesDir(null), "Shared/Answer_Call_Easy_picture_en.png").isFile());
 	}
 
