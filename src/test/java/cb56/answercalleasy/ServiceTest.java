@@ -60,7 +60,9 @@ public class ServiceTest extends AppTestBase {
 
 	@Test
 	public void stopTakesNotificationAway() {
-		startApp().onDestroy();
+		answercallservice service = startApp();
+		service.onDestroy();
+		assertTrue(shadowOf(service).isForegroundStopped());
 		assertNull(notification1());
 	}
 }
