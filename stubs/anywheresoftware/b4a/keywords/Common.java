@@ -20,8 +20,7 @@ public class Common {
 	}
 	/** Raises the sub (any case) in the module; skipped while that module is paused. */
 	public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-		BA target = moduleBA(component);
-		return target == null || target.isActivityPaused() ? "" : target.raiseEvent(component, sub);
+		return IsPaused(ba, component) ? "" : moduleBA(component).raiseEvent(component, sub);
 	}
 	public static boolean IsPaused(BA ba, Object component) throws Exception {
 		BA target = moduleBA(component);
