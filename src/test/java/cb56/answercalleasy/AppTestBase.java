@@ -38,9 +38,14 @@ public abstract class AppTestBase {
 	void settings(String text) throws Exception {
 		Files.writeString(new File(app.getFilesDir(), "Settings.txt").toPath(), text);
 	}
-	void clickMenu(String title) {
+	/** main's options menu, as Android builds it. */
+	RoboMenu mainMenu() {
 		RoboMenu menu = new RoboMenu(app);
 		mainScreen.get().onCreateOptionsMenu(menu);
+		return menu;
+	}
+	void clickMenu(String title) {
+		RoboMenu menu = mainMenu();
 		for (int i = 0; i < menu.size(); i++)
 			if (menu.getItem(i).getTitle().equals(title))
 				mainScreen.get().onOptionsItemSelected(menu.getItem(i));

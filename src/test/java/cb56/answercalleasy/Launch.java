@@ -12,8 +12,7 @@ public class Launch extends AppTestBase {
 	public void launch() {
 		Notification n = shadowOf(startApp()).getLastForegroundNotification();
 		System.out.println("Notification 1: " + shadowOf(n).getContentTitle() + " / " + shadowOf(n).getContentText());
-		RoboMenu menu = new RoboMenu(app);
-		mainScreen.get().onCreateOptionsMenu(menu);
+		RoboMenu menu = mainMenu();
 		for (int i = 0; i < menu.size(); i++)
 			System.out.println("Menu: " + menu.getItem(i).getTitle());
 	}
