@@ -64,5 +64,7 @@ public class ServiceTest extends AppTestBase {
 		service.onDestroy();
 		assertTrue(shadowOf(service).isForegroundStopped());
 		assertNull(notification1());
+		runService(new Intent(app, answercallservice.class));
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)).size());
 	}
 }
