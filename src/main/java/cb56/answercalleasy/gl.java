@@ -54,7 +54,7 @@ public static Object getObject() {
 /**
  * Blocks the calling thread for _secondi seconds; e.g. 2 loops until getNow reaches t + 2000 ms.
  */
-public static String  _delay(anywheresoftware.b4a.BA _bader,int _secondi) throws Exception{
+public static String  _delay(anywheresoftware.b4a.BA _mba,int _secondi) throws Exception{
 long t = 0L;
 t = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
  // busy wait for the given number of seconds
