@@ -171,18 +171,18 @@ if (mostCurrent._gl._myphonestate.equals("RINGING")) {
 _ac.LetPhoneRing(mostCurrent._gl._getstartdelaybysettings(processBA));
 if (_ac.isRinging()) { 
 mostCurrent._gl._disablekeyguard(processBA);
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"Menu_Exit_Click");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._answercall.getObject()));
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"Menu_Exit_Click");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._answercall.getObject());
  }else {
 // Only an answer screen that is not paused is cancelled.
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._answercall.getObject())))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._answercall.getObject()),"LabelCancel_Click");
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._answercall.getObject()))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._answercall.getObject(),"LabelCancel_Click");
  };
  };
  }else {
  // the call is no longer ringing: close the answer screen if it is showing
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._answercall.getObject())))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._answercall.getObject()),"LabelCancel_Click");
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._answercall.getObject()))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._answercall.getObject(),"LabelCancel_Click");
  };
  };
 return "";
@@ -216,11 +216,11 @@ notif.setInsistent(anywheresoftware.b4a.keywords.Common.False);
 notif.setLight(anywheresoftware.b4a.keywords.Common.False);
 notif.setSound(anywheresoftware.b4a.keywords.Common.False);
 notif.setVibrate(anywheresoftware.b4a.keywords.Common.False);
-notif.SetInfoNew(processBA,BA.ObjectToCharSequence(mostCurrent._gl._appname),BA.ObjectToCharSequence("Enabled"),(Object)(mostCurrent._main.getObject()));
+notif.SetInfoNew(processBA,BA.ObjectToCharSequence(mostCurrent._gl._appname),BA.ObjectToCharSequence("Enabled"),mostCurrent._main.getObject());
 // Id 1 is shared by Notify, StartForeground and StopForeground in service_destroy; all three must
 // stay the same.
-notif.Notify((int)(1));
-mostCurrent._service.StartForeground((int)(1),(android.app.Notification)(notif.getObject()));
+notif.Notify(1);
+mostCurrent._service.StartForeground(1,notif.getObject());
 // Registered after the settings are loaded; events arrive as PE_PhoneStateChanged with the "PE"
 // prefix.
 _pe.InitializeWithPhoneState(processBA,"PE",_phoneid);
@@ -228,7 +228,7 @@ _ac.Initialize(processBA,"AnswerCall");
 return "";
 }
 public static String  _service_destroy() throws Exception{
-mostCurrent._service.StopForeground((int)(1));
+mostCurrent._service.StopForeground(1);
 _pe.StopListening();
 return "";
 }

@@ -45,8 +45,8 @@ context = new JavaObject();
 context.InitializeContext(_mba.processBA == null ? _mba : _mba.processBA);
 app.InitializeStatic("androidx.core.content.FileProvider");
 File = new JavaObject();
-File.InitializeNewInstance("java.io.File",new Object[]{(Object)(_folder),(Object)(_filename)});
-return app.RunMethod("getUriForFile",new Object[]{(Object)(context.getObject()),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(File.getObject())});
+File.InitializeNewInstance("java.io.File",new Object[]{_folder,_filename});
+return app.RunMethod("getUriForFile",new Object[]{context.getObject(),anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider",File.getObject()});
 }
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -90,7 +90,7 @@ String VersionStr = "";
 VersionObj = new Object();
 VersionStr = "";
 try { 
-VersionObj = (Object)(new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT"));
+VersionObj = new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT");
 VersionStr = BA.NumberToString((int) BA.ObjectToNumber(VersionObj));
  } 
        catch (Exception e) {
@@ -106,19 +106,19 @@ return VersionStr;
 public static int  _getstartdelaybysettings(anywheresoftware.b4a.BA _mba) throws Exception{
 int delay = 0;
 delay = 0;
-delay = (int) (1500);
+delay = 1500;
 if ((_settings_startdelay).equals("1")) { 
-delay = (int) (500);
+delay = 500;
  }else if((_settings_startdelay).equals("2")) { 
-delay = (int) (1000);
+delay = 1000;
  }else if((_settings_startdelay).equals("3")) { 
  // "3" keeps the default of 1500
  }else if((_settings_startdelay).equals("4")) { 
-delay = (int) (2000);
+delay = 2000;
  }else if((_settings_startdelay).equals("5")) { 
-delay = (int) (3000);
+delay = 3000;
  }else if((_settings_startdelay).equals("6")) { 
-delay = (int) (5000);
+delay = 5000;
  };
 return delay;
 }
@@ -179,7 +179,7 @@ _settings_startdelay = "3";
 return "";
 }
 public static int  _my_msgbox2(anywheresoftware.b4a.BA _mba,String _bodyv,String _title,String _pos,String _neg,String _neu,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmappic) throws Exception{
-return anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_bodyv),BA.ObjectToCharSequence(_title),_pos,_neg,_neu,(android.graphics.Bitmap)(_bitmappic.getObject()),_mba);
+return anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_bodyv),BA.ObjectToCharSequence(_title),_pos,_neg,_neu,_bitmappic.getObject(),_mba);
 }
 public static String  _process_globals() throws Exception{
 _bpro = false;
@@ -220,11 +220,11 @@ else {
 _litedefaultsettings(_mba);};
 try { 
 anywheresoftware.b4a.keywords.Common.File.ReadMap2(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings.txt",_msettings);
-_settings_shownotification = BA.ObjectToString(_msettings.Get((Object)("SHOW_NOTIFICATION")));
-_settings_startatboot = BA.ObjectToString(_msettings.Get((Object)("START_AT_BOOT")));
-_settings_buttonchoice = BA.ObjectToString(_msettings.Get((Object)("BUTTON_CHOICE")));
-_settings_popupmessage = BA.ObjectToString(_msettings.Get((Object)("POPUP_MESSAGE")));
-_settings_startdelay = BA.ObjectToString(_msettings.Get((Object)("START_DELAY")));
+_settings_shownotification = BA.ObjectToString(_msettings.Get("SHOW_NOTIFICATION"));
+_settings_startatboot = BA.ObjectToString(_msettings.Get("START_AT_BOOT"));
+_settings_buttonchoice = BA.ObjectToString(_msettings.Get("BUTTON_CHOICE"));
+_settings_popupmessage = BA.ObjectToString(_msettings.Get("POPUP_MESSAGE"));
+_settings_startdelay = BA.ObjectToString(_msettings.Get("START_DELAY"));
  // missing keys come back as the string "null"
 if (_settings_shownotification.equals("null")) { 
 _settings_shownotification = "1";
@@ -264,11 +264,11 @@ return "";
 public static String  _savesettings(anywheresoftware.b4a.BA _mba) throws Exception{
 try { 
 _msettings.Initialize();
-_msettings.Put((Object)("SHOW_NOTIFICATION"),(Object)(_settings_shownotification));
-_msettings.Put((Object)("START_AT_BOOT"),(Object)(_settings_startatboot));
-_msettings.Put((Object)("BUTTON_CHOICE"),(Object)(_settings_buttonchoice));
-_msettings.Put((Object)("POPUP_MESSAGE"),(Object)(_settings_popupmessage));
-_msettings.Put((Object)("START_DELAY"),(Object)(_settings_startdelay));
+_msettings.Put("SHOW_NOTIFICATION",_settings_shownotification);
+_msettings.Put("START_AT_BOOT",_settings_startatboot);
+_msettings.Put("BUTTON_CHOICE",_settings_buttonchoice);
+_msettings.Put("POPUP_MESSAGE",_settings_popupmessage);
+_msettings.Put("START_DELAY",_settings_startdelay);
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Settings.txt",_msettings);
  } 
        catch (Exception e) {

@@ -63,7 +63,7 @@ public boolean onOptionsItemSelected(android.view.MenuItem item) {
 }
 public static String  _activity_create(boolean firsttime) throws Exception{
 mostCurrent._gl._inizialize(mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._answercallservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._answercallservice.getObject());
 return "";
 }
 public static String  _menu_exit_click() throws Exception{
@@ -71,7 +71,7 @@ mostCurrent.finish();
 return "";
 }
 public static String  _menu_options_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._options1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._options1.getObject());
 return "";
 }
 public static String  _menu_share_click() throws Exception{
