@@ -200,7 +200,6 @@ String icon = "";
 mostCurrent._gl._inizialize(processBA);
 mostCurrent._gl._readsettings(processBA);
 notif = new anywheresoftware.b4a.objects.NotificationWrapper();
-icon = "";
 boolean ongoingevent = false;
 // With any value other than "1", the notification has an empty icon and is not ongoing, but it is
 // still posted and used for the foreground start.

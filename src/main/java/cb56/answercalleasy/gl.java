@@ -55,8 +55,7 @@ public static Object getObject() {
  * Blocks the calling thread for _secondi seconds; e.g. 2 loops until getNow reaches t + 2000 ms.
  */
 public static String  _delay(anywheresoftware.b4a.BA _mba,int _secondi) throws Exception{
-long t = 0L;
-t = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+long t = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
  // busy wait for the given number of seconds
 while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<t+_secondi*1000) { 
  }
@@ -64,15 +63,12 @@ while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<t+_secondi*1000) {
 return "";
 }
 public static String  _disablekeyguard(anywheresoftware.b4a.BA _mba) throws Exception{
-Object kg = null;
 // Target is replaced step by step: context, keyguard service, then the lock. _enablekeyguard acts
 // on whatever Target holds, so it only reaches the lock after this method has run and before
 // _reflector1 is repointed.
 _reflector1.Target = _reflector1.GetContext(_mba.processBA == null ? _mba : _mba.processBA);
 _reflector1.Target = _reflector1.RunMethod2("getSystemService","keyguard","java.lang.String");
-kg = new Object();
-kg = _reflector1.RunMethod2("newKeyguardLock","answercall","java.lang.String");
-_reflector1.Target = kg;
+_reflector1.Target = _reflector1.RunMethod2("newKeyguardLock","answercall","java.lang.String");
 _reflector1.RunMethod("disableKeyguard");
 return "";
 }
@@ -87,8 +83,6 @@ return "";
 public static String  _getdeviceapi(anywheresoftware.b4a.BA _mba) throws Exception{
 Object VersionObj = null;
 String VersionStr = "";
-VersionObj = new Object();
-VersionStr = "";
 try { 
 VersionObj = new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT");
 VersionStr = BA.NumberToString((int) BA.ObjectToNumber(VersionObj));
@@ -104,9 +98,7 @@ return VersionStr;
  * other value, including "" or "9", gives 1500.
  */
 public static int  _getstartdelaybysettings(anywheresoftware.b4a.BA _mba) throws Exception{
-int delay = 0;
-delay = 0;
-delay = 1500;
+int delay = 1500;
 if ((_settings_startdelay).equals("1")) { 
 delay = 500;
  }else if((_settings_startdelay).equals("2")) { 
@@ -158,8 +150,6 @@ Object TM = null;
 Object ITM = null;
 reflector1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 reflector1.Target = reflector1.GetContext(_mba.processBA == null ? _mba : _mba.processBA);
-TM = new Object();
-ITM = new Object();
 TM = reflector1.RunMethod2("getSystemService","phone","java.lang.String");
 reflector1.Target = TM;
 ITM = reflector1.RunMethod("getITelephony");
@@ -195,7 +185,6 @@ _settings_startatboot = "";
 _settings_popupmessage = "";
 _settings_startdelay = "";
 _settings_buttonchoice = "";
-_settings_language = "";
 _settings_language = "EN";
 _reflector1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _myphonestate = "";
@@ -282,13 +271,11 @@ com.madelephantstudios.MESShareLibrary.MESShareLibrary msharelibrary = null;
 String sharemsg = "";
 String sharefile = "";
 msharelibrary = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
-sharemsg = "";
 sharemsg = _trad(_mba,"Share")+" "+_appname;
 try { 
 // The asset picture is copied to the share folder before every share. A failed copy, URI or share
 // shows the message box instead.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sharepicturefilename,_sharepath,_sharepicturefilename);
-sharefile = "";
  // API 24 and later need a content URI from the FileProvider
 if (Double.parseDouble(_getdeviceapi(_mba))>=24) { 
 sharefile = BA.ObjectToString(_createfileprovideruri(_mba,_sharepath,_sharepicturefilename));
