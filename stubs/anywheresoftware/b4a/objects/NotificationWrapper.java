@@ -51,7 +51,7 @@ public class NotificationWrapper {
 		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, getObject());
 	}
 	public Notification getObject() {
-		Notification.Builder b = android.os.Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, ServiceHelper.CHANNEL)
+		Notification.Builder b = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ? new Notification.Builder(context, ServiceHelper.CHANNEL)
 				: new Notification.Builder(context);
 		Notification n = b.setSmallIcon(icon).setContentTitle(title).setContentText(text).setContentIntent(open)
 				.setAutoCancel(autoCancel).setOngoing(ongoing).setDefaults(defaults).build();

@@ -14,7 +14,7 @@ public class ServiceHelper {
 	}
 	/** The notification channel that the service's notifications use. */
 	public static void init() {
-		if (android.os.Build.VERSION.SDK_INT >= 26)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
 			BA.applicationContext.getSystemService(android.app.NotificationManager.class).createNotificationChannel(
 					new android.app.NotificationChannel(CHANNEL, "Service", android.app.NotificationManager.IMPORTANCE_LOW));
 	}

@@ -149,7 +149,7 @@ public static String  _answerphone() throws Exception{
 JavaObject context = new JavaObject();
 JavaObject Telecomm = new JavaObject();
  // API 26 and later answer through the TelecomManager service
-if (Double.parseDouble(mostCurrent._gl._getdeviceapi(processBA))>=26) { 
+if (Double.parseDouble(mostCurrent._gl._getdeviceapi(processBA))>=android.os.Build.VERSION_CODES.O) { 
 context.InitializeContext(processBA);
 Telecomm.setObject(context.RunMethod("getSystemService",new Object[]{"telecom"}));
 // If the telecom service is not available, nothing is answered on this path. A failed API lookup

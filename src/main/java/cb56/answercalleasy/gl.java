@@ -277,7 +277,7 @@ try {
 // shows the message box instead.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sharepicturefilename,_sharepath,_sharepicturefilename);
  // API 24 and later need a content URI from the FileProvider
-if (Double.parseDouble(_getdeviceapi(_mba))>=24) { 
+if (Double.parseDouble(_getdeviceapi(_mba))>=android.os.Build.VERSION_CODES.N) { 
 sharefile = BA.ObjectToString(_createfileprovideruri(_mba,_sharepath,_sharepicturefilename));
  }else {
 sharefile = "file://"+_sharepath+"/"+_sharepicturefilename;
