@@ -52,7 +52,7 @@ public abstract class AppTestBase {
 	}
 	/** A PHONE_STATE broadcast while the phone is in the given call state. */
 	void phoneState(String state, int callState) {
-		shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setCallState(callState, "5550100");
+		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(callState, "5550100");
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100"));
 		shadowOf(Looper.getMainLooper()).idle();
