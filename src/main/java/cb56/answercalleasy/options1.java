@@ -45,9 +45,8 @@ public void onPause() {
 public static String  _activity_create(boolean firsttime) throws Exception{
 android.widget.LinearLayout layout = new android.widget.LinearLayout(mostCurrent);
 String[] labels = new String[_delays.length];
-int delay = 0;
 mostCurrent._gl._readsettings(mostCurrent.activityBA);
-delay = mostCurrent._gl._getstartdelaybysettings(mostCurrent.activityBA);
+int delay = mostCurrent._gl._getstartdelaybysettings(mostCurrent.activityBA);
 layout.setOrientation(android.widget.LinearLayout.VERTICAL);
 mostCurrent._checkshownotification = new android.widget.CheckBox(mostCurrent);
 mostCurrent._checkshownotification.setText("Show notification");
